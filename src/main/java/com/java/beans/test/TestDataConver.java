@@ -1,0 +1,92 @@
+package com.java.beans.test;
+
+import com.java.beans.support.DataConver;
+
+public class TestDataConver {
+	
+	public static void testToPrimitiveArray()
+	{
+		Integer[] intArr = new Integer[10];
+		for(int i = 0; i < intArr.length; i++)
+		{
+			intArr[i] = new Integer(i);
+		}
+		
+		// The cast assumes an int[] comes back for an Integer[]; any other result throws
+		// ClassCastException. It prints 10.
+		int[] xx = (int[])DataConver.toPrimitiveArray(intArr);
+		System.out.println(xx.length);
+	}
+	
+	public static void testToPrimitiveObjectArray()
+	{
+
+		int[] intArr = new int[10];
+		for(int i = 0; i < intArr.length; i++)
+		{
+			// The Integer is unboxed to store it in the int array.
+			intArr[i] = new Integer(i);
+		}
+		
+		// The cast needs an Integer[] result; it prints 10.
+		Integer[] xx = (Integer[])DataConver.toPrimitiveObjectArray(intArr);
+		System.out.println(xx.length);
+	}
+	
+    public static void testConver() throws Exception
+    {
+    	java.util.Date date = new java.util.Date();
+        // stringClass is declared further down; static fields can be used here anyway.
+        Object obj = DataConver.conver((stringClass == null ? (stringClass = com.java.beans.test.TestDataConver.findClass("java.lang.String")) : stringClass), date, "yyyy-MM-dd HH:mm:ss.S");
+        System.out.println(obj);
+        
+        
+		// The pause makes the Calendar's time about two seconds later than date.
+		Thread.sleep(2000);
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        obj = DataConver.conver((stringClass == null ? (stringClass = com.java.beans.test.TestDataConver.findClass("java.lang.String")) : stringClass), calendar, "yyyy-MM-dd HH:mm:ss");
+        System.out.println(obj);
+
+        // Converts the Date to a Calendar. The next step formats that Calendar back to a string
+        // with milliseconds.
+        obj = DataConver.conver((calendarClass == null ? (calendarClass = com.java.beans.test.TestDataConver.findClass("java.util.Calendar")) : calendarClass), date);
+        System.out.println(obj);
+        
+        obj = DataConver.conver((stringClass == null ? (stringClass = com.java.beans.test.TestDataConver.findClass("java.lang.String")) : stringClass), obj, "yyyy-MM-dd HH:mm:ss.S");
+        System.out.println(obj);
+    }
+    
+    static Class stringClass;
+    public static void testConver1() throws Exception
+    {
+        // Converts an empty string to int. If the result is null, getClass below throws
+        // NullPointerException.
+        Object obj = DataConver.conver(int.class, "");
+        System.out.println(obj);
+        System.out.println(obj.getClass());
+    }
+    
+    static Class calendarClass;
+    static Class timestampClass;
+    public static void main(String[] args) throws Exception
+    {
+    	// Timestamp to string and back, to compare both printed forms.
+    	java.sql.Timestamp ts = new java.sql.Timestamp(System.currentTimeMillis());
+    	String tss = DataConver.toString(ts);
+        Object obj = DataConver.conver((timestampClass == null ? (timestampClass = com.java.beans.test.TestDataConver.findClass("java.sql.Timestamp")) : timestampClass), tss);
+        System.out.println(obj);
+    }
+
+    // Loads a class by name; a missing class is rethrown as NoClassDefFoundError.
+    static Class findClass(String s)
+    {
+        try
+        {
+            return Class.forName(s);
+        }
+        catch(ClassNotFoundException classnotfoundexception)
+        {
+            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+        }
+    }
+}
