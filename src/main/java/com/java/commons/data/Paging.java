@@ -692,7 +692,7 @@ public class Paging implements Serializable, Cloneable {
 	 */
 	public void setValidate(boolean validate) {
 		this.validate = validate;
-		if (validate) {
+		if (!validate) {
 			return;
 		}
 		this.validate = validate;
