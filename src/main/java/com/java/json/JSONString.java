@@ -1,6 +1,6 @@
 package com.java.json;
 
-public interface JSONString {
+public interface JSONString extends org.json.JSONString {
 	/**
 	 * The <code>toJSONString</code> method allows a class to produce its own JSON serialization.
 	 * 
