@@ -342,7 +342,12 @@ public class Json {
 	public static Map toMap(JSONObject jsonobj){
 		// Builds a new HashMap. Nested objects and arrays become Map and List, and other
 		// non-primitive values become strings.
-		Map map = jsonobj.getHashMap();
+		Map map = new HashMap();
+		Iterator keys = jsonobj.keys();
+		while(keys.hasNext()){
+			String key = (String) keys.next();
+			map.put(key, jsonobj.opt(key));
+		}
 		Map returnMap = null;
 		if(map != null){
 			returnMap = new HashMap();
@@ -376,7 +381,10 @@ public class Json {
 	public static List toList(JSONArray jsonarr){
 		// Mirrors toMap(JSONObject). Element order is kept, and nested arrays and objects become
 		// List and Map.
-		List list = jsonarr.getArrayList();
+		List list = new ArrayList();
+		for(int i=0;i<jsonarr.length();i++){
+			list.add(jsonarr.opt(i));
+		}
 		List returnList = null;
 		if(list != null){
 			returnList = new ArrayList();

@@ -11,7 +11,6 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.ContentType;
 import org.apache.http.util.EntityUtils;
 
 public class Http {
@@ -159,7 +158,7 @@ public class Http {
 	 */
 	protected Object processResult(HttpResponse response, Class<?> resultType, String charset) throws Exception {
 		HttpEntity entity = response.getEntity();
-		charset = CommonUtils.isEmpty(charset)?ContentType.getOrDefault(entity).getCharset():charset;
+		charset = CommonUtils.isEmpty(charset)?EntityUtils.getContentCharSet(entity):charset;
 		String result = EntityUtils.toString(entity, charset);
 		result = result==null?"":result;
 		// With no resultType the caller gets the raw body string, "" if it is empty.

@@ -9,7 +9,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.protocol.HTTP;
+import org.apache.http.params.CoreProtocolPNames;
 
 /**
  * Every request is a POST. The synchronous methods never throw: any failure prints its stack trace
@@ -69,7 +69,7 @@ public abstract class AbstractHttp implements Http{
 	public Object request(String url, RequestParams params, Class<?> resultType,
 			String charset) {
 		HttpClient http = getHttpClient();
-		http.getParams().setParameter(HTTP.CONTENT_CHARSET, "GBK");
+		http.getParams().setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, "GBK");
 		try {
 			String appendparams = null;
 			HttpEntity paramentity = null;

@@ -6,7 +6,6 @@ import com.project.framework.util.CommonUtils;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.entity.ContentType;
 import org.apache.http.util.EntityUtils;
 
 public class HttpJSON extends AbstractHttp{
@@ -22,7 +21,7 @@ public class HttpJSON extends AbstractHttp{
 		HttpEntity entity = response.getEntity();
 		// With no charset given, the response's Content-Type charset is used, falling back to the
 		// EntityUtils default.
-		charset = CommonUtils.isEmpty(charset)?ContentType.getOrDefault(entity).getCharset():charset;
+		charset = CommonUtils.isEmpty(charset)?EntityUtils.getContentCharSet(entity):charset;
 		String result = EntityUtils.toString(entity, charset);
 		result = result==null?"":result;
 		// Without a result type the body text is returned.
