@@ -6,6 +6,8 @@ public class KeyPairs implements Bean {
 	private Object value;
 	private Object description;
 	
+	public KeyPairs() {
+	}
 	public KeyPairs(String key, Object value) {
 		this.key = key;
 		this.value = value;

@@ -485,7 +485,7 @@ public class Data {
 			}
 		} else {
 			Element rootElement = doc.getRootElement();
-			content = rootElement.content(); // 获取所有节点.
+			content = rootElement.elements(); // 获取所有行节点.
 		}
 			
 		// 获取所有对象列.
