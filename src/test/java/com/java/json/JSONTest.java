@@ -130,6 +130,11 @@ public class JSONTest {
 			JSON.toObject("{bad", Map.class);
 			fail();
 		} catch (JavaJsonException e) {
+			Throwable original = e.getOriginalThrowable();
+			assertTrue(original instanceof JSONException);
+			assertSame(e, e.getMessageThrowable());
+			assertEquals(original.getMessage(), e.getOriginalMessage());
+			assertEquals(original.toString() + "; " + original.getMessage(), e.getFullMessage());
 		}
 		try {
 			JSON.toObject("{\"beanbbb\":\"x\"}", TestBean.class);
