@@ -82,14 +82,14 @@ public class JSON {
 			if (org.json.JSONArray.class.isAssignableFrom(resultType)) {
 				return new JSONArray(jsonstring);
 			}
-			boolean isInterface = Modifier.isAbstract(resultType.getModifiers());
+			boolean isAbstract = Modifier.isAbstract(resultType.getModifiers());
 			if (Map.class.isAssignableFrom(resultType)) {
-				Map map = isInterface ? new HashMap() : (Map) resultType.newInstance();
+				Map map = isAbstract ? new HashMap() : (Map) resultType.newInstance();
 				map.putAll(new JSONObject(jsonstring).toMap());
 				return map;
 			}
 			if (Collection.class.isAssignableFrom(resultType)) {
-				Collection collection = !isInterface ? (Collection) resultType.newInstance()
+				Collection collection = !isAbstract ? (Collection) resultType.newInstance()
 						: Set.class.isAssignableFrom(resultType) ? (Collection) new HashSet() : new ArrayList();
 				collection.addAll(new JSONArray(jsonstring).toList());
 				return collection;
