@@ -111,7 +111,7 @@ class BeanBuilder {
 					bis.close();
 			}
 			// 拼接编译用的classpath
-			String source = classroot + ";";
+			String source = classroot + File.pathSeparator;
 			if (dependencyJars != null && dependencyJars.length() > 0)
 				source += dependencyJars;
 			// 参数

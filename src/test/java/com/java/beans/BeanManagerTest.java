@@ -87,4 +87,21 @@ public class BeanManagerTest {
 		} catch (CompileException e) {
 		}
 	}
+
+	@Test
+	public void compileSeesTheClassrootAndTheDependencies() throws Exception {
+		String classroot = new File(getClass().getProtectionDomain().getCodeSource().getLocation().toURI()).getPath()
+				+ File.separator;
+		String deproot = new File(classroot).getParent() + File.separator + "compile-deps" + File.separator;
+		BeanManager.compile(classroot, null, "com.java.beans.compiled", "Base", "package com.java.beans.compiled;"
+				+ " public class Base { public String name() { return \"base\"; } }");
+		BeanManager.compile(classroot, null, "com.java.beans.compiled", "Child",
+				"package com.java.beans.compiled; public class Child extends Base { }");
+		Class child = Class.forName("com.java.beans.compiled.Child");
+		assertEquals("base", child.getMethod("name").invoke(child.getDeclaredConstructor().newInstance()));
+		BeanManager.compile(deproot, null, "com.java.beans.dep", "Dep", "package com.java.beans.dep; public class Dep { }");
+		BeanManager.compile(classroot, deproot, "com.java.beans.compiled", "UsesDep",
+				"package com.java.beans.compiled; public class UsesDep extends com.java.beans.dep.Dep { }");
+		assertTrue(new File(classroot + "com/java/beans/compiled/UsesDep.class").isFile());
+	}
 }
