@@ -69,10 +69,14 @@ public class BeanManagerTest {
 		return (String) c.getMethod("version").invoke(c.getDeclaredConstructor().newInstance());
 	}
 
+	private String classroot() throws Exception {
+		return new File(getClass().getProtectionDomain().getCodeSource().getLocation().toURI()).getPath()
+				+ File.separator;
+	}
+
 	@Test
 	public void compileReloadsTheRegisteredClass() throws Exception {
-		String classroot = new File(getClass().getProtectionDomain().getCodeSource().getLocation().toURI()).getPath()
-				+ File.separator;
+		String classroot = classroot();
 		String ns = "com.java.beans.compiled";
 		BeanManager.compile(classroot, null, ns, "Built", code("v1"));
 		assertEquals("v1inner v1", call(ns + ".Built"));
@@ -90,8 +94,7 @@ public class BeanManagerTest {
 
 	@Test
 	public void compileSeesTheClassrootAndTheDependencies() throws Exception {
-		String classroot = new File(getClass().getProtectionDomain().getCodeSource().getLocation().toURI()).getPath()
-				+ File.separator;
+		String classroot = classroot();
 		String deproot = new File(classroot).getParent() + File.separator + "compile-deps" + File.separator;
 		BeanManager.compile(classroot, null, "com.java.beans.compiled", "Base", "package com.java.beans.compiled;"
 				+ " public class Base { public String name() { return \"base\"; } }");
