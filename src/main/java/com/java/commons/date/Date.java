@@ -222,7 +222,9 @@ public class Date implements Serializable,Cloneable{
 	 * Steps back week-1 days to Monday and returns it as zero-padded yyyy-MM-dd. If that falls
 	 * before day 1, it borrows the previous month's length, wrapping January to December of the
 	 * prior year. Example: week 3 on day 2 of March 2009 gives frontday 0; adding February's 28
-	 * days gives "2009-02-28". For Sunday (week 0) skip is -1, so the result is the following day.
+	 * days gives "2009-02-28". For Sunday (week 0) skip is -1, so the result is the following day;
+	 * past the month's last day that is day 1 of the next month, January of the next year after
+	 * December.
 	 */
 	public static String getMondayDate(Date date){
 		int week = date.getWeek();
@@ -241,6 +243,10 @@ public class Date implements Serializable,Cloneable{
 				frontmonth = month - 1;
 			}
 			frontday += getDaysInMonth(frontyear, frontmonth);
+		}else if(frontday > getDaysInMonth(year, month)){
+			frontday -= getDaysInMonth(year, month);
+			frontmonth = month == 12 ? 1 : month + 1;
+			frontyear = month == 12 ? year + 1 : year;
 		}
 		String mondaydatestring = new StringBuffer(String.valueOf(frontyear)).append("-").toString();
 		if(frontmonth < 10){
@@ -342,7 +348,7 @@ public class Date implements Serializable,Cloneable{
 	
 	/**
 	 * Takes the text between the first and second single quote as the date, and the text between
-	 * the third and fourth as the pattern, matching toString.
+	 * the third and the last as the pattern, matching toString; the pattern may quote text itself.
 	 */
 	public static Date valueOf(String dateString){
 		if(dateString == null){
@@ -354,11 +360,11 @@ public class Date implements Serializable,Cloneable{
 		for(int i=0;i<sb.length();i++){
 			char c = sb.charAt(i);
 			if(c == '\''){
-				indexs[index] = i;
+				indexs[index < 3 ? index : 3] = i;
 				index++;
 			}
 		}
-		if(index < 3){
+		if(index < 4){
 			throw new DateException(new StringBuffer("无效数据:").append(dateString).toString());
 		}
 		String strDate = sb.substring(indexs[0]+1, indexs[1]);

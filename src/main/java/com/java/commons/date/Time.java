@@ -161,11 +161,12 @@ public class Time implements Serializable,Cloneable{
 	
 	/**
 	 * A null timeStr throws NullPointerException from split, and a non-numeric part throws
-	 * NumberFormatException from Long.parseLong. split drops trailing empty strings, so "1-2-3-4-"
-	 * yields four parts and is rejected.
+	 * NumberFormatException from Long.parseLong. Only a '-' after a digit separates, so a negative
+	 * part keeps its own minus sign: "0-0-0--1--500" gives 0, 0, 0, -1 and -500. split drops
+	 * trailing empty strings, so "1-2-3-4-" yields four parts and is rejected.
 	 */
 	public static Time valueOf(String timeStr){ 
-		String[] ts = timeStr.split("[-]");
+		String[] ts = timeStr.split("(?<=[0-9])-");
 		if(ts.length != 5){
 			throw new DateException(new StringBuffer("无效数据timeStr:").append(timeStr).toString());
 		}

@@ -19,7 +19,8 @@ public class DigitalSignature {
 	private DigitalSignature(){}
 	
 	/**
-	 * 通过输入的字符串获得密钥
+	 * Generates a new DSA key pair. The generator seeds itself and is not seeded with input, so
+	 * the private key cannot be rebuilt from the string; each call gives another pair.
 	 * @param input
 	 * @return keypair[public,private]
 	 * @throws NoSuchAlgorithmException
@@ -27,7 +28,6 @@ public class DigitalSignature {
 	public static byte[][] getKeyPair(String input) throws NoSuchAlgorithmException{
 		KeyPairGenerator kpg = KeyPairGenerator.getInstance("DSA");
 		SecureRandom secrand = new SecureRandom();
-		secrand.setSeed(input.getBytes());
 		kpg.initialize(1024, secrand);
 		KeyPair keys = kpg.generateKeyPair(); 
 		PublicKey pubkey = keys.getPublic(); 

@@ -372,7 +372,13 @@ public class Encrypt {
 	}
 	
 	public static void encrypt(File input,File output) throws IOException{
-		encrypt(new FileInputStream(input),new FileOutputStream(output));
+		// The input is closed here too, in case the output file cannot be created.
+		InputStream is = new FileInputStream(input);
+		try{
+			encrypt(is,new FileOutputStream(output));
+		}finally{
+			is.close();
+		}
 	}
 	
 	public static void encrypt(InputStream input,File output) throws IOException{
@@ -400,7 +406,13 @@ public class Encrypt {
 	}
 	
 	public static void decrypt(File input,File output) throws IOException{
-		decrypt(new FileInputStream(input),new FileOutputStream(output));
+		// The input is closed here too, in case the output file cannot be created.
+		InputStream is = new FileInputStream(input);
+		try{
+			decrypt(is,new FileOutputStream(output));
+		}finally{
+			is.close();
+		}
 	}
 	
 	public static void decrypt(InputStream input,File output) throws IOException{

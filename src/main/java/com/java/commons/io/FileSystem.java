@@ -314,9 +314,12 @@ public class FileSystem {
 		write(sourceList, new File(target), overwrite);
 	}
 
+	/**
+	 * With overwrite false the lines are appended to an existing file instead of replacing it.
+	 */
 	public static void write(List sourceList, File target,
 			boolean overwrite) throws IOException {
-		write(sourceList, new FileOutputStream(target), overwrite);
+		write(sourceList, new FileOutputStream(target, !overwrite), overwrite);
 	}
 
 	public static void write(List sourceList, OutputStream os,
@@ -346,7 +349,7 @@ public class FileSystem {
 
 	public static void write(List sourceList, File target,
 			String encoding, boolean overwrite) throws IOException {
-		write(sourceList, new FileOutputStream(target), encoding, overwrite);
+		write(sourceList, new FileOutputStream(target, !overwrite), encoding, overwrite);
 	}
 
 	public static void write(List sourceList, OutputStream os,

@@ -82,6 +82,9 @@ public class SerialObject {
 		} finally {
 			if (ois != null) {
 				ois.close();
+			} else {
+				// The stream was not readable as serialized data; it is closed all the same.
+				input.close();
 			}
 		}
 		return obj;

@@ -20,6 +20,9 @@ public class DateTest {
 		assertEquals(3, date.getWeek());
 		assertEquals("星期三", date.getWeekString());
 		assertEquals(0, Date.getWeek(2009, 3, 1));
+
+		Date quoted = Date.valueOf("2009-03-04 at 10", "yyyy-MM-dd 'at' HH");
+		assertEquals(quoted.getDate(), Date.valueOf(quoted.toString()).getDate());
 	}
 
 	@Test
@@ -27,6 +30,7 @@ public class DateTest {
 		assertEquals("2009-03-02", Date.valueOf("2009-03-04", "yyyy-MM-dd").getMondayDate());
 		assertEquals("2009-03-30", Date.valueOf("2009-04-02", "yyyy-MM-dd").getMondayDate());
 		assertEquals("2008-12-29", Date.valueOf("2009-01-01", "yyyy-MM-dd").getMondayDate());
+		assertEquals("2018-01-01", Date.valueOf("2017-12-31", "yyyy-MM-dd").getMondayDate());
 	}
 
 	@Test

@@ -18,6 +18,7 @@ public class TimeTest {
 		assertEquals("0-0-205-41-234", Time.valueOf(12341234L, Time.TIMEMODE_MSS).toString());
 		assertEquals("0-0-0-12341-234", Time.valueOf(12341234L, Time.TIMEMODE_SS).toString());
 		assertEquals("0-27-1-0-0", new Time(1, 3, 1, 5, 9).getTime(Time.TIMEMODE_HM).toString());
+		assertEquals("0-0-0--1--500", Time.valueOf(new Time(-1500).toString()).toString());
 	}
 
 	@Test(expected = DateException.class)

@@ -34,6 +34,10 @@ public class FileSystemTest {
 		assertEquals(lines("一", "two"), FileSystem.read(new File(source, "a.txt")));
 		assertEquals(lines("b"), FileSystem.read(new File(source, "sub/b.txt"), "UTF-8"));
 		assertEquals(7, new File(source, "a.txt").length());
+		File appended = new File(root, "appended.txt");
+		FileSystem.write(lines("b"), appended, "UTF-8", true);
+		FileSystem.write(lines("c"), appended.getPath(), "UTF-8", false);
+		assertEquals(lines("b", "c"), FileSystem.read(appended, "UTF-8"));
 
 		String sep = File.separator;
 		assertEquals(lines(sep + "a.txt", sep + "sub" + sep + "b.txt"), sorted(FileSystem.getAllFileAbsPaths(source)));
