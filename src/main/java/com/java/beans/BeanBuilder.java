@@ -9,10 +9,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileFilter;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.net.URL;
 
 /**
  * Writes source under classroot and compiles it with javac. If a resulting class is already
@@ -39,12 +39,13 @@ class BeanBuilder {
 		private byte[] loadByteCode(Class c) throws IOException {
 			String name = c.getName();
 			// Looks up the file by the part after the last dot. A nested class "a.Foo$1" resolves
-			// to "Foo$1.class", next to the outer class file.
-			String path = c.getResource(name.substring(name.lastIndexOf(".") + 1).concat(".class")).getPath();
+			// to "Foo$1.class", next to the outer class file. It is read through its URL, since the
+			// URL's path escapes spaces and other characters that a file name keeps.
+			URL url = c.getResource(name.substring(name.lastIndexOf(".") + 1).concat(".class"));
 			BufferedInputStream is = null;
 			ByteArrayOutputStream os = null;
 			try {
-				is = new BufferedInputStream(new FileInputStream(new File(path)));
+				is = new BufferedInputStream(url.openStream());
 				os = new ByteArrayOutputStream();
 				for (int n = 0; (n = is.read()) != -1;)
 					os.write(n);

@@ -4,16 +4,16 @@ import com.java.beans.exception.BeansException;
 import com.java.beans.support.BeanInfo;
 import com.java.beans.support.BeanSupport;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Caches one Bean per class name. Lookups take no lock; buildBean locks the class and replace
- * locks the map.
+ * Caches one Bean per class name. Lookups read the concurrent map without a lock; buildBean and
+ * replace both lock the class, so a build cannot put back a bean that replace has just swapped.
  */
 public class BeanManager {
 
-	private final static Map BeanStore = new HashMap();
+	private final static Map BeanStore = new ConcurrentHashMap();
 
 	private BeanManager() {
 	}
@@ -46,7 +46,7 @@ public class BeanManager {
 	 */
 	static void replace(Class newc) {
 		String name = newc.getName();
-		synchronized (BeanStore) {
+		synchronized (BeanManager.class) {
 			BeanStore.remove(name);
 			BeanInfo beanInfo = new BeanInfo(newc);
 			BeanStore.put(name, new BeanSupport(beanInfo));

@@ -1421,10 +1421,11 @@ public class DataConver {
 		if (totype == long.class || totype == longClass) {
 			string = string.trim();
 
-			// This uses the same path as int: "3.99" gives 3, and an exponent form such as "1.5E2"
-			// gives 150.
-			return string.length() == 0 ? null : Long.valueOf((long) Double
-					.parseDouble(string));
+			// Read as a BigDecimal so that every long stays exact, also above 2^53; the fraction is
+			// dropped as for int: "3.99" gives 3, and an exponent form such as "1.5E2" gives 150.
+			// Text beyond the long range throws ArithmeticException.
+			return string.length() == 0 ? null : Long.valueOf(new BigDecimal(string)
+					.toBigInteger().longValueExact());
 		}
 
 		if(shortClass==null){
@@ -1526,7 +1527,9 @@ public class DataConver {
 		if (totype == bigIntegerClass) {
 			string = string.trim();
 
-			return string.length() == 0 ? null : new BigInteger(string);
+			// Read as a BigDecimal, so the text of a Double or BigDecimal such as "12.7" or
+			// "1.0E10" converts too; the fraction is dropped.
+			return string.length() == 0 ? null : new BigDecimal(string).toBigInteger();
 		}
 
 		

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.java.beans.exception.DataConverException;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.Date;
@@ -21,6 +22,8 @@ public class DataConverTest {
 	public void conversBetweenNumbersDatesCalendarsAndStrings() {
 		assertEquals(Integer.valueOf(12), DataConver.conver(Integer.class, Double.valueOf(12.7)));
 		assertEquals(Long.valueOf(3), DataConver.conver(long.class, "3.99"));
+		assertEquals(Long.valueOf(9007199254740993L), DataConver.conver(Long.class, "9007199254740993"));
+		assertEquals(BigInteger.valueOf(12), DataConver.conver(BigInteger.class, Double.valueOf(12.7)));
 		assertEquals(new BigDecimal("1.5"), DataConver.conver(BigDecimal.class, "1.5"));
 		assertEquals(Boolean.TRUE, DataConver.conver(Boolean.class, "T"));
 		assertNull(DataConver.conver(int.class, ""));
