@@ -33,6 +33,8 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
@@ -321,7 +323,9 @@ public class Data {
 				for(int i=0; i<size; i++) {
 					Map map = (Map) mapList.get(i);
 					for(int j=0; j<keys.length; j++) {
-						bw.write((String) map.get(keys[j]));
+						String value = (String) map.get(keys[j]); // 列数据.
+						if(value == null) value = "";
+						bw.write(value);
 						if(j < keys.length - 1) bw.write(",");
 					}
 					bw.newLine();
@@ -359,7 +363,9 @@ public class Data {
 				int rows = ((String[]) verticalMap.get(keys[0])).length; // 数据行数.
 				for(int i=0; i<rows; i++) {
 					for(int j=0; j<keys.length; j++) {
-						bw.write(((String[]) verticalMap.get(keys[j]))[i]);
+						String value = ((String[]) verticalMap.get(keys[j]))[i]; // 列数据.
+						if(value == null) value = "";
+						bw.write(value);
 						if(j < keys.length - 1) bw.write(",");
 					}
 					bw.newLine();
@@ -501,7 +507,7 @@ public class Data {
 					if(obj instanceof Element) {
 						Element colElement = (Element) obj; // 获取列.
 						String key = colElement.getName(); // key.
-						if(point == 0) {
+						if(!verticalMap.containsKey(key)) { // 首次出现的列.
 							String[] values = new String[rowlength];
 							verticalMap.put(key, values);
 							keyList.add(key);
@@ -634,6 +640,8 @@ public class Data {
 		POIFSFileSystem pfs = new POIFSFileSystem(is);  
 		HSSFWorkbook workbook = new HSSFWorkbook(pfs);  
 		HSSFSheet sheet = workbook.getSheetAt(0);  
+		DataFormatter formatter = new DataFormatter(); // 按显示格式取值,公式先计算.
+		FormulaEvaluator evaluator = workbook.getCreationHelper().createFormulaEvaluator();
 		Iterator rowiterator = sheet.iterator();
 		int index = 0; // 行索引.  
 		List mapList = new ArrayList(); // Excel table对象.
@@ -646,11 +654,11 @@ public class Data {
 			int i = 0; // 列索引.
 			while(celliterator.hasNext()) {  
 				HSSFCell cell = (HSSFCell) celliterator.next();  
-				String value = cell.getRichStringCellValue().getString(); // Cell的Sting类型值.
+				String value = formatter.formatCellValue(cell, evaluator); // Cell的Sting类型值.
 				if(index == 0) {
 					keysList.add(value); // 获取keys值. 
 				} else {
-					map.put(keysList.get(i), value);
+					map.put(keysList.get(cell.getColumnIndex()), value); // 空单元格不在迭代中,按列号取key.
 				}  
 				i += 1;
 			}
@@ -680,7 +688,7 @@ public class Data {
 	// 将List<Map>数据写入Excel.
 	public static void writeMapListToExcel(List mapList, OutputStream os) throws IOException {
 		// 生成输出字段.
-		String[] keys = null; // 字段.
+		String[] keys = new String[0]; // 字段,空列表时没有字段.
 		if(mapList.size() > 0) keys = Data.getMapKeys((Map) mapList.get(0));
 		writeMapListToExcel(mapList, os, keys);
 	}

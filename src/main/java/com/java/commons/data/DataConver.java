@@ -1591,11 +1591,8 @@ public class DataConver
         }
         if( data instanceof BigInteger )
         {
-            // A BigInteger goes through double first. Digits beyond about 17 significant places
-            // are lost, and the result carries a fractional scale: 10 becomes 10.0 with scale 1. A
-            // value beyond the double range becomes infinite, which BigDecimal.valueOf rejects
-            // with NumberFormatException.
-            return BigDecimal.valueOf( ( (BigInteger)data ).doubleValue() );
+            // A BigInteger converts exactly, with scale 0: every digit is kept.
+            return new BigDecimal( (BigInteger)data );
         }
 
         throw new DataException( new StringBuffer().append( "is not BaseClassType for input '" )
@@ -1646,9 +1643,9 @@ public class DataConver
         }
         if( data instanceof Double )
         {
-            // Double, Float and BigDecimal all pass through long. Fractions are cut toward zero,
-            // so 2.9 becomes 2 and -2.9 becomes -2. A double above the long range clamps to
-            // Long.MAX_VALUE, and NaN becomes 0.
+            // Double and Float pass through long. Fractions are cut toward zero, so 2.9 becomes 2
+            // and -2.9 becomes -2. A double above the long range clamps to Long.MAX_VALUE, and NaN
+            // becomes 0.
             return java.math.BigInteger.valueOf( ( ( (Double)data ).longValue() ) );
         }
         if( data instanceof Float )
@@ -1657,8 +1654,9 @@ public class DataConver
         }
         if( data instanceof BigDecimal )
         {
-            // A BigDecimal outside the long range keeps only the low 64 bits of its whole part.
-            return java.math.BigInteger.valueOf( ( (BigDecimal)data ).longValue() );
+            // The whole part is kept exactly, also outside the long range; the fraction is cut
+            // toward zero.
+            return ( (BigDecimal)data ).toBigInteger();
         }
         if( data instanceof BigInteger )
         {

@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
@@ -38,6 +40,12 @@ public class ExcelEditor {
 
 	/** 下一个要操作的行 */
 	private int nextrow = 0;
+
+	/**
+	 * One cell style per format, shared by every cell with that format, since a workbook holds
+	 * only a limited number of styles.
+	 */
+	private final Map cellStyles = new HashMap();
 
 	/**
 	 * Creates an ExcelEditor.
@@ -263,13 +271,17 @@ public class ExcelEditor {
 		default:
 			break;
 		}
-		// A null format leaves the cell with the default style. Otherwise a new style is created
-		// for each formatted cell.
+		// A null format leaves the cell with the default style. Otherwise the style for that
+		// format is created on its first use and shared afterwards.
 		if (format != null) {
-			HSSFCellStyle cellStyle = workbook.createCellStyle();
-			// The format must be one of HSSF's built-in format strings, such as "0.00%" or "m/d/yy
-			// h:mm" as used in main.
-			cellStyle.setDataFormat(HSSFDataFormat.getBuiltinFormat(format));
+			HSSFCellStyle cellStyle = (HSSFCellStyle) cellStyles.get(format);
+			if (cellStyle == null) {
+				cellStyle = workbook.createCellStyle();
+				// The format must be one of HSSF's built-in format strings, such as "0.00%" or
+				// "m/d/yy h:mm" as used in main.
+				cellStyle.setDataFormat(HSSFDataFormat.getBuiltinFormat(format));
+				cellStyles.put(format, cellStyle);
+			}
 			cell.setCellStyle(cellStyle);
 		}
 		return cell;

@@ -102,7 +102,7 @@ public class Paging implements Serializable, Cloneable {
 	 * 默认页码１，每页记录数为１，记录条数为０
 	 */
 	public Paging() {
-		// Validation is on. With 0 rows, totalPages becomes 0 and currentPage is clamped to 0.
+		// Validation is on. With 0 rows, totalPages becomes 0 and currentPage stays 1.
 		this(1, 1, 0);
 	}
 
@@ -113,7 +113,7 @@ public class Paging implements Serializable, Cloneable {
 	 * @param pageSize
 	 */
 	public Paging(int currentPage, int pageSize) {
-		// Passes totalRows 0 with validation on, so currentPage always ends up 0 here.
+		// Passes totalRows 0 with validation on, so currentPage always ends up 1 here.
 		this(currentPage, pageSize, 0);
 	}
 
@@ -201,12 +201,13 @@ public class Paging implements Serializable, Cloneable {
 		// 计算总页数
 		this.totalPages = totalRows % pageSize == 0 ? totalRows / pageSize
 				: totalRows / pageSize + 1;
-		// The low bound is checked first. When totalPages is 0, the second branch sets currentPage
-		// to 0.
+		// The high bound is checked first, so that with totalPages 0 the low bound still leaves
+		// currentPage at 1 and the page SQL never gets a negative start row.
+		if (currentPage > totalPages) {
+			currentPage = totalPages;
+		}
 		if (currentPage <= 0) {
 			currentPage = 1;
-		} else if (currentPage > totalPages) {
-			currentPage = totalPages;
 		}
 	}
 
@@ -285,11 +286,11 @@ public class Paging implements Serializable, Cloneable {
 	 *            原始SQL语句
 	 */
 	private void setSubSelectFromSql(String sql) {
-		// With exactly one " from ", the split is made at the first "from".
+		// With exactly one " from ", the split is made there, not inside a name such as "fromdate".
 		int frequence = Arithmetic.getSubFrequence(sql, " from ");
 		if (frequence == 1) {
-			this.subSelectSql = sql.substring(0, sql.indexOf("from")).trim();
-			this.subFromSql = sql.substring(sql.indexOf("from")).trim();
+			this.subSelectSql = sql.substring(0, sql.indexOf(" from ")).trim();
+			this.subFromSql = sql.substring(sql.indexOf(" from ")).trim();
 		} else if (frequence > 1) {
 			// With several, the split comes from the helper, and the "from " keyword is restored
 			// on the from part.
@@ -320,7 +321,7 @@ public class Paging implements Serializable, Cloneable {
 		 */
 		switch (type) {
 		// Type 1 is a single field. The alias is the last space-separated token. "t.col" becomes
-		// "select t.col col", and a bare "id" becomes "select id id".
+		// "select t.col col", and a bare "id" becomes "select id id"; a bare "*" stays "select *".
 		case 1:
 			// 有空格时取最后一段作为别名
 			if (subFieldsSQL.indexOf(" ") > 0) {
@@ -334,9 +335,11 @@ public class Paging implements Serializable, Cloneable {
 						subFieldsSQL).append(" ").append(alias).toString();
 			} else {
 				this.sqlFields = new String[] { subFieldsSQL.trim() };
-				this.subSelectSql = new StringBuffer("select ").append(
-						subFieldsSQL).append(" ").append(subFieldsSQL)
-						.toString();
+				if (!subFieldsSQL.equals("*")) {
+					this.subSelectSql = new StringBuffer("select ").append(
+							subFieldsSQL).append(" ").append(subFieldsSQL)
+							.toString();
+				}
 			}
 			break;
 		case 2:

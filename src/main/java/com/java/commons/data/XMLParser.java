@@ -81,12 +81,13 @@ public class XMLParser {
      */
     public static void parseObject(OutputStream output, Object object) throws XMLException {
         try {
-            Document doc = parse(object);
             OutputFormat of = null;
             BufferedOutputStream bos = null;
             XMLWriter xw = null;
             try {
                 bos = new BufferedOutputStream(output);
+                // Built inside the try, so the stream is closed also when building fails.
+                Document doc = parse(object);
                 of = OutputFormat.createPrettyPrint();
                 xw = new XMLWriter(bos, of);
                 xw.write(doc);

@@ -83,6 +83,9 @@ public class DataConverTest {
 		assertEquals(Boolean.TRUE, DataConver.toBoolean("TRUE"));
 		assertEquals(new BigDecimal("2"), DataConver.toBigDecimal(Long.valueOf(2)));
 		assertEquals(BigInteger.valueOf(2), DataConver.toBigInteger(Double.valueOf(2.9)));
+		String big = "123456789012345678901234567890";
+		assertEquals(new BigDecimal(big), DataConver.toBigDecimal(new BigInteger(big)));
+		assertEquals(new BigInteger(big), DataConver.toBigInteger(new BigDecimal(big + ".5")));
 		assertEquals(Character.valueOf('1'), DataConver.toCharacter(Integer.valueOf(12)));
 		assertNull(DataConver.toShort(null));
 

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
 
@@ -93,6 +94,15 @@ public class DataTest {
 		Data.writeVerticalMapToTxt(vertical(), out, KEYS);
 		assertVertical(Data.getVerticalMapByTxt(in(out), KEYS));
 		assertArrayEquals(new String[] { "n1", "n2" }, (Object[]) Data.getVerticalMapByTxt(in(out)).get("field_0"));
+
+		out = new ByteArrayOutputStream();
+		Data.writeMapListToTxt(Arrays.asList(new Object[] { row("n1", null) }), out, KEYS);
+		assertEquals(row("n1", ""), Data.getMapListByTxt(in(out), KEYS).get(0));
+		Map withNull = vertical();
+		((String[]) withNull.get("age"))[1] = null;
+		out = new ByteArrayOutputStream();
+		Data.writeVerticalMapToTxt(withNull, out, KEYS);
+		assertArrayEquals(new String[] { "1", "" }, (Object[]) Data.getVerticalMapByTxt(in(out), KEYS).get("age"));
 	}
 
 	@Test
@@ -136,6 +146,32 @@ public class DataTest {
 		out = new ByteArrayOutputStream();
 		Data.writeVerticalMapToExcel(vertical(), out, KEYS);
 		assertVertical(Data.getVerticalMapByExcel(in(out)));
+
+		out = new ByteArrayOutputStream();
+		Data.writeMapListToExcel(new ArrayList(), out);
+		assertEquals(new ArrayList(), Data.getMapListByExcel(in(out)));
+	}
+
+	@Test
+	public void excelRowsKeepTheirColumnsAndReadNumbersAndFormulas() throws IOException {
+		HSSFWorkbook workbook = new HSSFWorkbook();
+		HSSFSheet sheet = workbook.createSheet();
+		HSSFRow header = sheet.createRow(0);
+		String[] keys = { "a", "b", "c", "d" };
+		for (int i = 0; i < keys.length; i++) {
+			header.createCell(i).setCellValue(keys[i]);
+		}
+		HSSFRow row = sheet.createRow(1);
+		row.createCell(0).setCellValue("x");
+		row.createCell(2).setCellValue(12);
+		row.createCell(3).setCellFormula("1+2");
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		workbook.write(out);
+		Map expected = new HashMap();
+		expected.put("a", "x");
+		expected.put("c", "12");
+		expected.put("d", "3");
+		assertEquals(Arrays.asList(new Object[] { expected }), Data.getMapListByExcel(in(out)));
 	}
 
 	@Test
@@ -167,5 +203,11 @@ public class DataTest {
 		assertEquals(0.25, row.getCell(3).getNumericCellValue(), 0);
 		assertEquals("0.00%", row.getCell(3).getCellStyle().getDataFormatString());
 		assertEquals("text", row.getCell(4).getStringCellValue());
+
+		// More formatted cells than a workbook has styles.
+		for (int i = 0; i < 4100; i++) {
+			editor.addRow();
+			editor.addCell(0, i, "0.00");
+		}
 	}
 }

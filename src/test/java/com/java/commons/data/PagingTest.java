@@ -26,6 +26,8 @@ public class PagingTest {
 				new Paging(1, 10, 1000).getPageSQL(Paging.DBTYPE_MSSQL, SQL));
 		assertEquals(SELECT + " order by a.userid limit 20,10 ", page(Paging.DBTYPE_MYSQL, SQL));
 		assertEquals(SELECT + " order by a.userid limit 0,5 ", Paging.getPageSQL(Paging.DBTYPE_MYSQL, 1, 5, SQL.replace(" from ", " FROM ")));
+		assertEquals("select * from t limit 0,10 ", Paging.getPageSQL(Paging.DBTYPE_MYSQL, 1, 10, "select * from t"));
+		assertEquals("select fromdate fromdate from t limit 0,10 ", new Paging(2, 10).getPageSQL(Paging.DBTYPE_MYSQL, "select fromdate from t"));
 	}
 
 	@Test
