@@ -51,13 +51,13 @@ public class Http {
 	 * @param resultType 返回值的格式类型(org.json.JSONObject/org.json.JSONArray/java/java.util.Map/java.util.List/java.util.Set/基本类型)
 	 */
 	public void request(final String url, final RequestParams params,final Class<?> resultType,final Callback callback){
-		// Each call starts a new thread. The callback always gets true, even when the request
-		// failed and value is null, and it must be non-null.
+		// Each call starts a new thread. A failed request, returned as null, gives the callback
+		// false; the callback must be non-null.
 		new Thread(new Runnable(){
 			@Override
             public void run() {
 				Object value = request(url,params,resultType);
-				callback.exec(true,value);
+				callback.exec(value!=null,value);
 			}
 
 		}).start();
@@ -117,9 +117,10 @@ public class Http {
 
 			if(appendparams!=null && appendparams.trim().length()>0){
 				if(appendparams.trim().charAt(0)!='&'){
-					url+="&";
+					appendparams="&"+appendparams;
 				}
-				url+=appendparams;
+				// A URL without a query takes '?' in place of the first '&'.
+				url+=url.indexOf('?')<0?"?"+appendparams.trim().substring(1):appendparams;
 			}
 			
 			HttpPost post = new HttpPost(url);
@@ -139,7 +140,8 @@ public class Http {
 				return result;
 			}else{
 				// A non-200 status ends up in the catch below, so the caller sees null, the same
-				// as for any other failure.
+				// as for any other failure. Its body is read first to give the connection back.
+				EntityUtils.consume(response.getEntity());
 				throw new HttpClientServerException(" StatusCode Code:'"+code+"'! ");
 			}
 		}catch(Exception e){

@@ -7,7 +7,7 @@ import com.project.engine.http.support.HttpJSON;
  * Keeps one lazily created HttpJSON shared by every caller of getHttp.
  */
 public class HttpFactory {
-    private static HttpJSON httpJSON;
+    private static volatile HttpJSON httpJSON;
 
 
     private HttpFactory() {

@@ -20,6 +20,9 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.http.client.params.ClientPNames;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -113,34 +116,55 @@ public class HttpTest {
 				bytes.length, "c=3")));
 		assertEquals("stream", echo.getString("body"));
 		assertEquals("/st?x=0&c=3", echo.getString("uri"));
+
+		echo = echo(RS.sysCall(base + "/up", RequestParams.getInstance(file, "a=1")));
+		assertEquals("/up?a=1", echo.getString("uri"));
+	}
+
+	private static Object[] callBack(String url, com.project.test.Http http) throws Exception {
+		final CountDownLatch latch = new CountDownLatch(1);
+		final Object[] got = new Object[3];
+		Callback callback = new Callback() {
+			public void exec(boolean isOK, Object message) {
+				got[0] = Boolean.valueOf(isOK);
+				got[1] = message;
+				got[2] = Thread.currentThread();
+				latch.countDown();
+			}
+		};
+		if (http == null) {
+			RS.call(url, RequestParams.getInstance(new String[] { "q" }, new Object[] { "1" }), callback);
+		} else {
+			http.request(url, callback);
+		}
+		assertTrue(latch.await(30, TimeUnit.SECONDS));
+		return got;
 	}
 
 	@Test
 	public void callReportsTheResultOnAnotherThread() throws Exception {
-		final CountDownLatch latch = new CountDownLatch(1);
-		final Object[] got = new Object[3];
-		final Thread caller = Thread.currentThread();
-		RS.call(base + "/async", RequestParams.getInstance(new String[] { "q" }, new Object[] { "1" }),
-				new Callback() {
-					public void exec(boolean isOK, Object message) {
-						got[0] = Boolean.valueOf(isOK);
-						got[1] = message;
-						got[2] = Thread.currentThread();
-						latch.countDown();
-					}
-				});
-		assertTrue(latch.await(30, TimeUnit.SECONDS));
+		Object[] got = callBack(base + "/async", null);
 		assertEquals(Boolean.TRUE, got[0]);
 		assertEquals("q=1", echo(got[1]).getString("body"));
-		assertNotSame(caller, got[2]);
+		assertNotSame(Thread.currentThread(), got[2]);
+		assertEquals(Boolean.FALSE, callBack(base + "/missing", null)[0]);
 	}
 
 	@Test
-	public void testHttpRequestsOnAHandedClient() {
-		com.project.test.Http http = new com.project.test.Http(ThreadPoolHttpClient.getHttpClient());
+	public void testHttpRequestsOnAHandedClient() throws Exception {
+		DefaultHttpClient client = new DefaultHttpClient(new PoolingClientConnectionManager());
+		client.getParams().setLongParameter(ClientPNames.CONN_MANAGER_TIMEOUT, 2000);
+		com.project.test.Http http = new com.project.test.Http(client);
+		// Two connections per route: failed answers must give theirs back.
+		for (int i = 0; i < 3; i++) {
+			assertNull(http.request(base + "/missing"));
+		}
 		Map map = (Map) http.request(base + "/client", RequestParams.getInstance(new String[] { "n" },
 				new Object[] { "5" }), Map.class);
 		assertEquals("n=5", map.get("body"));
+		assertEquals("/st?c=3", echo(http.request(base + "/st", RequestParams.getInstance(
+				new ByteArrayInputStream(new byte[0]), 0, "c=3"))).getString("uri"));
+		assertEquals(Boolean.FALSE, callBack(base + "/missing", http)[0]);
 	}
 
 	@Test

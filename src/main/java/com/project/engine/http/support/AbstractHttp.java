@@ -10,6 +10,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.params.CoreProtocolPNames;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Every request is a POST. The synchronous methods never throw: any failure prints its stack trace
@@ -33,8 +34,8 @@ public abstract class AbstractHttp implements Http{
 	}
 	
 	/**
-	 * Starts a new thread per call. The callback always gets true, so a failed request shows only
-	 * as a null value.
+	 * Starts a new thread per call. A failed request, which the synchronous request returns as
+	 * null, gives the callback false.
 	 */
 	@Override
 	public void request(final String url,final RequestParams params,final Class<?> resultType,final Callback callback){
@@ -43,7 +44,7 @@ public abstract class AbstractHttp implements Http{
 			@Override
 			public void run() {
 				Object value = request(url, params, resultType);
-				callback.exec(true, value);
+				callback.exec(value != null, value);
 				
 			}
 		}).start();
@@ -79,12 +80,12 @@ public abstract class AbstractHttp implements Http{
 			}
 			
 			// Extra parameters join the URL with '&', added only when missing: "a=1" gives url +
-			// "&a=1".
+			// "&a=1". A URL without a query takes '?' in place of the first '&'.
 			if (appendparams != null && appendparams.trim().length() > 0) {
 				if (appendparams.trim().charAt(0) != '&'){
-					url += "&";
+					appendparams = "&" + appendparams;
 				}
-				url += appendparams;
+				url += url.indexOf('?') < 0 ? "?" + appendparams.trim().substring(1) : appendparams;
 			}
 
 			HttpPost post = new HttpPost(url);
@@ -99,8 +100,10 @@ public abstract class AbstractHttp implements Http{
 			}
 
 			int code = response.getStatusLine().getStatusCode();
-			// Any non-200 status, redirects included, ends in the catch below.
+			// Any non-200 status, redirects included, ends in the catch below. Its body is read
+			// first, which gives the connection back to the pool.
 			if (code != HttpStatus.SC_OK) {
+				EntityUtils.consume(response.getEntity());
 				throw new HttpClientServerException(" StatusCode Code:'" + code
 						+ "'! ");
 			}
