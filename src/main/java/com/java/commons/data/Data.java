@@ -496,7 +496,6 @@ public class Data {
 			
 		// 获取所有对象列.
 		int rowlength = content.size(); // 数组长度.
-		int point = 0;
 		for(int i=0; i<rowlength; i++) {
 			Object obj = content.get(i); // 获取节点.
 			if(obj instanceof Element) {
@@ -515,7 +514,6 @@ public class Data {
 						((String[]) verticalMap.get(key))[i] = colElement.getText();
 					}
 				}
-				if(point == 0) point++;
 			}
 		}
 		return verticalMap;
@@ -651,7 +649,6 @@ public class Data {
 			Iterator celliterator = row.iterator();  
 			Map map = null; // Map对象.
 			if(index != 0) map = new HashMap();
-			int i = 0; // 列索引.
 			while(celliterator.hasNext()) {  
 				HSSFCell cell = (HSSFCell) celliterator.next();  
 				String value = formatter.formatCellValue(cell, evaluator); // Cell的Sting类型值.
@@ -660,7 +657,6 @@ public class Data {
 				} else {
 					map.put(keysList.get(cell.getColumnIndex()), value); // 空单元格不在迭代中,按列号取key.
 				}  
-				i += 1;
 			}
 			if(map != null) mapList.add(map);
 			index += 1;
