@@ -227,8 +227,7 @@ public class Paging implements Serializable, Cloneable {
 				Paging.SUB_SELECT_START_INDEX).trim();
 		// An opening bracket in the field list selects the path that keeps bracket contents aside
 		// and restores them later.
-		int leftBraFrequence = Arithmetic.getSubFrequence(subFieldsSql
-				.toString(), "(");
+		int leftBraFrequence = Arithmetic.getSubFrequence(subFieldsSql, "(");
 		if (leftBraFrequence != 0) {
 			// The last element is taken as the text outside the brackets, and the others as the
 			// bracketed contents in order.
@@ -264,16 +263,16 @@ public class Paging implements Serializable, Cloneable {
 	private void buildPageSQLByDB() {
 		// 根据不同数据库类型，调用不同的方法获得分页sql语句
 		switch (this.dbtype) {
-		case 0:
+		case DBTYPE_ORACLE:
 			buildOraclePageSQL();
 			break;
-		case 1:
+		case DBTYPE_DB2:
 			buildDB2PageSQL();
 			break;
-		case 2:
+		case DBTYPE_MSSQL:
 			buildMssqlPageSQL();
 			break;
-		case 3:
+		case DBTYPE_MYSQL:
 			buildMysqlPageSQL();
 			break;
 		}
@@ -698,7 +697,6 @@ public class Paging implements Serializable, Cloneable {
 		if (!validate) {
 			return;
 		}
-		this.validate = validate;
 		validatePageinfo();
 	}
 
