@@ -312,7 +312,7 @@ public class Date implements Serializable,Cloneable{
 		return getWorkDays(getYear(),getMonth(),1,getDay(),filterdays);
 	}
 	
-	public String[] get(int[] filterdays){
+	public String[] getWorkDates(int[] filterdays){
 		return getWorkDates(getYear(),getMonth(),1,getDay(),filterdays);
 	}
 	
