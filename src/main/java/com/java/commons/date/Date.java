@@ -250,13 +250,13 @@ public class Date implements Serializable,Cloneable{
 		}
 		String mondaydatestring = new StringBuffer(String.valueOf(frontyear)).append("-").toString();
 		if(frontmonth < 10){
-			mondaydatestring = new StringBuffer(String.valueOf(mondaydatestring)).append("0").toString();
+			mondaydatestring = new StringBuffer(mondaydatestring).append("0").toString();
 		}
-		mondaydatestring = new StringBuffer(String.valueOf(mondaydatestring)).append(frontmonth).append("-").toString();
+		mondaydatestring = new StringBuffer(mondaydatestring).append(frontmonth).append("-").toString();
 		if(frontday < 10){
-			mondaydatestring = new StringBuffer(String.valueOf(mondaydatestring)).append("0").toString();
+			mondaydatestring = new StringBuffer(mondaydatestring).append("0").toString();
 		}
-		mondaydatestring = new StringBuffer(String.valueOf(mondaydatestring)).append(frontday).toString();
+		mondaydatestring = new StringBuffer(mondaydatestring).append(frontday).toString();
 		return mondaydatestring;
 	}
 

@@ -182,7 +182,7 @@ public class FileSystem {
 				//1.创建路径
 				List sourceDirAbsPathList = getAllDirectoryAbsPaths(source);
 				for(int i = 0; i < sourceDirAbsPathList.size(); i++){
-					String targetDirPath = new StringBuffer(String.valueOf(target.getCanonicalPath())).append(File.separator).append(sourceDirAbsPathList.get(i)).toString();
+					String targetDirPath = new StringBuffer(target.getCanonicalPath()).append(File.separator).append(sourceDirAbsPathList.get(i)).toString();
 					File targetdirectory = new File(targetDirPath);
 					if(! targetdirectory.exists()){
 						targetdirectory.mkdirs();
@@ -193,7 +193,7 @@ public class FileSystem {
 				for(int i = 0; i < sourceList.size(); i++){
 					File sourcefile = (File)sourceList.get(i);
 					String abspath = sourcefile.getCanonicalPath().substring(source.getCanonicalPath().length());
-					File targetfile = new File(new StringBuffer(String.valueOf(target.getCanonicalPath())).append(File.separator).append(abspath).toString());
+					File targetfile = new File(new StringBuffer(target.getCanonicalPath()).append(File.separator).append(abspath).toString());
 					if(targetfile.exists()){
 						if(overwrite){
 							writefile(sourcefile, targetfile);
@@ -213,7 +213,7 @@ public class FileSystem {
 						}
 					}
 				}
-				File targetFile = new File(new StringBuffer(String.valueOf(target.getCanonicalPath())).append(File.separator).append(source.getName()).toString());
+				File targetFile = new File(new StringBuffer(target.getCanonicalPath()).append(File.separator).append(source.getName()).toString());
 				writefile(source, targetFile);
 			}
 		}
