@@ -302,8 +302,7 @@ public class Json {
 			}
 
 			JSONObject jsonobj = new JSONObject(mapstring);
-			Map map = toMap(jsonobj);
-			return map;
+			return toMap(jsonobj);
 		}catch(Exception e){
 			if(e instanceof JsonException){
 				throw ((JsonException)e);
@@ -324,8 +323,7 @@ public class Json {
 			}
 
 			JSONArray jsonarr = new JSONArray(liststring);
-			List list = toList(jsonarr);
-			return list;
+			return toList(jsonarr);
 		}catch(Exception e){
 			if(e instanceof JsonException){
 				throw ((JsonException)e);

@@ -33,8 +33,7 @@ class BeanBuilder {
 		 */
 		public Class loadClass(Class c) throws IOException {
 			byte[] bytes = loadByteCode(c);
-			Class newc = super.defineClass(c.getName(), bytes, 0, bytes.length);
-			return newc;
+			return super.defineClass(c.getName(), bytes, 0, bytes.length);
 		}
 		private byte[] loadByteCode(Class c) throws IOException {
 			String name = c.getName();

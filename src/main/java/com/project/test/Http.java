@@ -136,8 +136,7 @@ public class Http {
 			
 			int code = response.getStatusLine().getStatusCode();
 			if(code==HttpStatus.SC_OK){
-				Object result = processResult(response, resultType,charset);
-				return result;
+				return processResult(response, resultType,charset);
 			}else{
 				// A non-200 status ends up in the catch below, so the caller sees null, the same
 				// as for any other failure. Its body is read first to give the connection back.

@@ -45,8 +45,7 @@ public class TestBuild {
 		String name = new StringBuffer(ns).append(".").append(classname).toString();
 		Bean bean = BeanManager.getBean(name);
 		Class c = bean.getBeanClass();
-		Object obj = c.newInstance();
-		return obj;
+		return c.newInstance();
 	}
 
 	private static void call(Object instance) throws Exception

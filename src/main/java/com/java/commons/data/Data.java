@@ -672,8 +672,7 @@ public class Data {
 	// 获取纵向Map格式的Excel数据.
 	public static Map getVerticalMapByExcel(InputStream is) throws IOException	{
 		List mapList = getMapListByExcel(is);
-		Map verticalMap = DataConver.toVerticalMap(mapList);
-		return verticalMap;
+		return DataConver.toVerticalMap(mapList);
 	}
 	
 	// 将List<Map>数据写入Excel.

@@ -55,7 +55,7 @@ public class DataConver
 
                 Map map = new HashMap();
                 BeanInfo bi = Introspector.getBeanInfo( vo.getClass() );
-                PropertyDescriptor[] pds = (PropertyDescriptor[])bi.getPropertyDescriptors();
+                PropertyDescriptor[] pds = bi.getPropertyDescriptors();
                 for( int j = 0;j < pds.length;j++ )
                 {
                     String key = pds[j].getName();
@@ -188,7 +188,7 @@ public class DataConver
             //取得bi与pds变量
             bi = Introspector.getBeanInfo( c );
             // Descriptors are read once for the class and shared by every row and column.
-            pds = (PropertyDescriptor[])bi.getPropertyDescriptors();
+            pds = bi.getPropertyDescriptors();
             // The first entry the map's iterator returns fixes the row count: one bean is created
             // per element of its column, even when its key matches no property. Later columns
             // reach those beans by index, so they need no more elements than the first. Which
@@ -378,7 +378,7 @@ public class DataConver
                 BeanInfo bi = Introspector.getBeanInfo( c );
 
                 //属性描述对象数组
-                PropertyDescriptor[] pds = (PropertyDescriptor[])bi.getPropertyDescriptors();
+                PropertyDescriptor[] pds = bi.getPropertyDescriptors();
 
                 Iterator iterator = map.entrySet().iterator();
                 while( iterator.hasNext() )
@@ -586,7 +586,7 @@ public class DataConver
                     // The class property is skipped; every other property needs a getter.
                     BeanInfo bi = Introspector.getBeanInfo( obj.getClass() );
                     //属性数组
-                    PropertyDescriptor[] pds = (PropertyDescriptor[])bi.getPropertyDescriptors();
+                    PropertyDescriptor[] pds = bi.getPropertyDescriptors();
                     for( int j = 0;j < pds.length;j++ )
                     {
                         String name = pds[j].getName();
@@ -1627,30 +1627,30 @@ public class DataConver
         // 数字数据
         if( data instanceof Integer )
         {
-            return java.math.BigInteger.valueOf( (long)( (Integer)data ).intValue() );
+            return BigInteger.valueOf( (long)( (Integer)data ).intValue() );
         }
         if( data instanceof Byte )
         {
-            return java.math.BigInteger.valueOf( (long)( (Byte)data ).byteValue() );
+            return BigInteger.valueOf( (long)( (Byte)data ).byteValue() );
         }
         if( data instanceof Long )
         {
-            return java.math.BigInteger.valueOf( ( (Long)data ).longValue() );
+            return BigInteger.valueOf( ( (Long)data ).longValue() );
         }
         if( data instanceof Short )
         {
-            return java.math.BigInteger.valueOf( (long)( (Short)data ).shortValue() );
+            return BigInteger.valueOf( (long)( (Short)data ).shortValue() );
         }
         if( data instanceof Double )
         {
             // Double and Float pass through long. Fractions are cut toward zero, so 2.9 becomes 2
             // and -2.9 becomes -2. A double above the long range clamps to Long.MAX_VALUE, and NaN
             // becomes 0.
-            return java.math.BigInteger.valueOf( ( ( (Double)data ).longValue() ) );
+            return BigInteger.valueOf( ( ( (Double)data ).longValue() ) );
         }
         if( data instanceof Float )
         {
-            return java.math.BigInteger.valueOf( ( ( (Float)data ).longValue() ) );
+            return BigInteger.valueOf( ( ( (Float)data ).longValue() ) );
         }
         if( data instanceof BigDecimal )
         {
@@ -1660,7 +1660,7 @@ public class DataConver
         }
         if( data instanceof BigInteger )
         {
-            return (java.math.BigInteger)data;
+            return (BigInteger)data;
         }
 
         throw new DataException( new StringBuffer().append( "is not BaseClassType for input '" )

@@ -84,8 +84,7 @@ public class ExcelEditor {
 	 *            单元格值
 	 */
 	public HSSFCell addCell(int index, boolean value) {
-		HSSFCell cell = addCell(index, value, null);
-		return cell;
+		return addCell(index, value, null);
 	}
 
 	/**
@@ -99,8 +98,7 @@ public class ExcelEditor {
 	 *            单元格值
 	 */
 	public HSSFCell addCell(int index, Calendar value) {
-		HSSFCell cell = addCell(index, value, null);
-		return cell;
+		return addCell(index, value, null);
 	}
 
 	/**
@@ -114,8 +112,7 @@ public class ExcelEditor {
 	 *            单元格值
 	 */
 	public HSSFCell addCell(int index, Date value) {
-		HSSFCell cell = addCell(index, value, null);
-		return cell;
+		return addCell(index, value, null);
 	}
 
 	/**
@@ -127,8 +124,7 @@ public class ExcelEditor {
 	 *            单元格值
 	 */
 	public HSSFCell addCell(int index, double value) {
-		HSSFCell cell = addCell(index, value, null);
-		return cell;
+		return addCell(index, value, null);
 	}
 
 	/**
@@ -140,8 +136,7 @@ public class ExcelEditor {
 	 *            单元格值
 	 */
 	public HSSFCell addCell(int index, String value) {
-		HSSFCell cell = addCell(index, value, null);
-		return cell;
+		return addCell(index, value, null);
 	}
 
 	/**
@@ -159,8 +154,7 @@ public class ExcelEditor {
 	public HSSFCell addCell(int index, boolean value, String format) {
 		// The type codes 0 to 4 passed here must match the cases of the switch in the private
 		// addCell.
-		HSSFCell cell = addCell(index, new Boolean(value), 0, format);
-		return cell;
+		return addCell(index, new Boolean(value), 0, format);
 	}
 
 	/**
@@ -176,8 +170,7 @@ public class ExcelEditor {
 	 *            内置的EXCEL格式
 	 */
 	public HSSFCell addCell(int index, Calendar value, String format) {
-		HSSFCell cell = addCell(index, value, 1, format);
-		return cell;
+		return addCell(index, value, 1, format);
 	}
 
 	/**
@@ -193,8 +186,7 @@ public class ExcelEditor {
 	 *            内置的EXCEL格式
 	 */
 	public HSSFCell addCell(int index, Date value, String format) {
-		HSSFCell cell = addCell(index, value, 2, format);
-		return cell;
+		return addCell(index, value, 2, format);
 	}
 
 	/**
@@ -210,8 +202,7 @@ public class ExcelEditor {
 	 *            内置的EXCEL格式
 	 */
 	public HSSFCell addCell(int index, double value, String format) {
-		HSSFCell cell = addCell(index, new Double(value), 3, format);
-		return cell;
+		return addCell(index, new Double(value), 3, format);
 	}
 
 	/**
@@ -227,8 +218,7 @@ public class ExcelEditor {
 	 *            内置的EXCEL格式
 	 */
 	public HSSFCell addCell(int index, String value, String format) {
-		HSSFCell cell = addCell(index, value, 4, format);
-		return cell;
+		return addCell(index, value, 4, format);
 	}
 
 	/**

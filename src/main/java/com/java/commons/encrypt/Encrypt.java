@@ -75,7 +75,7 @@ public class Encrypt {
 		char[] chars = input.toCharArray();
 		int charscount = chars.length;
 		
-		short[] shorts = (short[])null;
+		short[] shorts = null;
 		if(charscount < encryptsize) {
 			
 			//创建加密因子
@@ -221,8 +221,7 @@ public class Encrypt {
 	
 	private static String encoding(String s,int sourceradix,int targetradix){
 		long val = asc(s,sourceradix);
-		String string = dsc(val,targetradix);
-		return string;
+		return dsc(val,targetradix);
 	}
 	
 	private static long asc(String s,int radix){

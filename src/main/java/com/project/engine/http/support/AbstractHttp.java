@@ -51,7 +51,7 @@ public abstract class AbstractHttp implements Http{
 	}
 	@Override
 	public Object request(String url) {
-		return request( url, (RequestParams)null, (Class<?>)null);
+		return request( url, null, (Class<?>)null);
 	}
 	
 	@Override
@@ -108,9 +108,7 @@ public abstract class AbstractHttp implements Http{
 						+ "'! ");
 			}
 			
-			Object result = processResult(response,resultType,charset);
-			
-			return result;
+			return processResult(response,resultType,charset);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -68,7 +68,6 @@ public class ThreadPoolHttpClient {
 
 	public static DefaultHttpClient getHttpClient() {
 		// A new client per call, but its connections come from the shared pool.
-		DefaultHttpClient httpClient = new DefaultHttpClient(pccm, params);
-		return httpClient;
+		return new DefaultHttpClient(pccm, params);
 	}
 }

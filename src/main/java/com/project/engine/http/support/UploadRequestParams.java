@@ -69,8 +69,7 @@ public class UploadRequestParams extends RequestParams{
 	public HttpEntity getHttpEntity() {
 		// Built anew per call; a stream entity reads the same InputStream, so it can be sent only
 		// once.
-		HttpEntity entity = this.isfile? new FileEntity(file, contentType):new InputStreamEntity(is, length);
-		return entity;
+		return this.isfile? new FileEntity(file, contentType):new InputStreamEntity(is, length);
 	}
 	
 	
