@@ -220,11 +220,11 @@ public class Encrypt {
 	
 	
 	private static String encoding(String s,int sourceradix,int targetradix){
-		long val = asc(s,sourceradix);
-		return dsc(val,targetradix);
+		long val = parseRadix(s,sourceradix);
+		return formatRadix(val,targetradix);
 	}
 	
-	private static long asc(String s,int radix){
+	private static long parseRadix(String s,int radix){
 		
 		char[] chars = s.toUpperCase().toCharArray();
 		int length = chars.length;
@@ -242,7 +242,7 @@ public class Encrypt {
 		return number;
 	}
 	
-	private static String dsc(long val,int radix){
+	private static String formatRadix(long val,int radix){
 		String result = "";		
 		
 			char[] arr = new char[64];
