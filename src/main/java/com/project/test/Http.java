@@ -11,6 +11,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.util.EntityUtils;
 
 public class Http {
@@ -106,7 +107,7 @@ public class Http {
 	public Object request(String url,RequestParams params, Class<?> resultType, String charset){
 		// This changes the shared client on every call and always sets GBK. The charset argument
 		// only affects how the response is decoded.
-		this.client.getParams().setParameter("http.protocol.content-charset", "GBK");
+		this.client.getParams().setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, "GBK");
 		try{
 			String appendparams = null;
 			HttpEntity paramentity = null;
