@@ -290,24 +290,9 @@ public abstract class BMProxy {
 
 	public abstract Class getProxyClass();
 
-	/**
-	 * Lazily cached; threads racing here all store the same Class.
-	 */
-	static Class mapClass;
-
 	public static BMProxy getInstance(Class type) {
-		Class mapType = mapClass;
-		if (mapType == null) {
-			try {
-				mapType = Class.forName("java.util.Map");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			mapClass = mapType;
-		}
-
 		// Map types are checked first, so a bean class that implements Map is handled as a Map.
-		if (mapType.isAssignableFrom(type))
+		if (Map.class.isAssignableFrom(type))
 			return new MapProxy(type);
 		if (DataConver.isBean(type))
 			return new BeanProxy(BeanManager.getBean(type));

@@ -13,8 +13,10 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 类型转换类,用于各个类型值之间的转换，及值的正确性<br/>
@@ -25,33 +27,6 @@ import java.util.List;
  */
 
 public class DataConver {
-
-	/**
-	 * Wrapper and library Class objects are looked up by name on first use and then kept. These
-	 * checks are unsynchronized: concurrent first callers may each run the lookup, but both store
-	 * the same Class object. A lookup failure is rethrown as NoClassDefFoundError, which needs no
-	 * throws clause.
-	 */
-	static Class integerClass;
-    static Class longClass;
-    static Class shortClass;
-    static Class byteClass;
-    static Class doubleClass;
-    static Class floatClass;
-    static Class characterClass;
-    static Class booleanClass;
-
-    static Class stringClass;
-    static Class bigIntegerClass;
-    static Class bigDecimalClass;
-    static Class utilDateClass;
-    static Class sqlDateClass;
-    static Class sqlTimeClass;
-    static Class sqlTimestampClass;    
-    static Class calendarClass;
-
-    static Class collectionClass;
-    static Class mapClass;
 
 	/**
 	 * This is a static utility, so it has no instances.
@@ -94,76 +69,11 @@ public class DataConver {
 	 * @return boolean 是否基本类型对象
 	 */
 	public static boolean isPrimitiveObject(Class clazz) {
-		if(integerClass==null){
-			try {
-				integerClass=Class.forName("java.lang.Integer");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		
-		if(longClass==null){
-			try {
-				longClass=Class.forName("java.lang.Long");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(shortClass==null){
-			try {
-				shortClass=Class.forName("java.lang.Short");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		
-
-		if(byteClass==null){
-			try {
-				byteClass=Class.forName("java.lang.Byte");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(doubleClass==null){
-			try {
-				doubleClass=Class.forName("java.lang.Double");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(floatClass==null){
-			try {
-				floatClass=Class.forName("java.lang.Float");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(characterClass==null){
-			try {
-				characterClass=Class.forName("java.lang.Character");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(booleanClass==null){
-			try {
-				booleanClass=Class.forName("java.lang.Boolean");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
 		// Only exact class matches count.
-		return clazz == integerClass || clazz == longClass
-				|| clazz == shortClass || clazz == byteClass
-				|| clazz == doubleClass || clazz == floatClass
-				|| clazz == characterClass || clazz == booleanClass;
+		return clazz == Integer.class || clazz == Long.class
+				|| clazz == Short.class || clazz == Byte.class
+				|| clazz == Double.class || clazz == Float.class
+				|| clazz == Character.class || clazz == Boolean.class;
 	}
 
 	/**
@@ -174,76 +84,12 @@ public class DataConver {
 	 * @return boolean 是否扩展基本类型对象
 	 */
 	public static boolean isExtPrimitiveObject(Class clazz) {
-		if(stringClass==null){
-			try {
-				stringClass=Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(bigIntegerClass==null){
-			try {
-				bigIntegerClass=Class.forName("java.math.BigInteger");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(bigDecimalClass==null){
-			try {
-				bigDecimalClass=Class.forName("java.math.BigDecimal");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(utilDateClass==null){
-			try {
-				utilDateClass=Class.forName("java.util.Date");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(sqlDateClass==null){
-			try {
-				sqlDateClass=Class.forName("java.sql.Date");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(sqlTimeClass==null){
-			try {
-				sqlTimeClass=Class.forName("java.sql.Time");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(sqlTimestampClass==null){
-			try {
-				sqlTimestampClass=Class.forName("java.sql.Timestamp");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(calendarClass==null){
-			try {
-				calendarClass=Class.forName("java.util.Calendar");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		
 		// Only Calendar accepts subclasses, such as GregorianCalendar. Date subclasses other than
 		// the four listed are not supported.
-		return clazz == stringClass || clazz ==  bigIntegerClass|| 
-		clazz ==    bigDecimalClass|| clazz ==  utilDateClass|| 
-		clazz ==   sqlDateClass|| clazz ==  sqlTimeClass|| 
-		clazz ==  sqlTimestampClass|| calendarClass.isAssignableFrom(clazz);
+		return clazz == String.class || clazz == BigInteger.class
+				|| clazz == BigDecimal.class || clazz == Date.class
+				|| clazz == java.sql.Date.class || clazz == Time.class
+				|| clazz == Timestamp.class || Calendar.class.isAssignableFrom(clazz);
 	}
 
 	/**
@@ -299,51 +145,11 @@ public class DataConver {
 	 * @return boolean 是否日期类型对象
 	 */
 	public static boolean isDate(Class clazz) {
-		if(utilDateClass==null){
-			try {
-				utilDateClass=Class.forName("java.util.Date");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(sqlDateClass==null){
-			try {
-				sqlDateClass=Class.forName("java.sql.Date");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(sqlTimeClass==null){
-			try {
-				sqlTimeClass=Class.forName("java.sql.Time");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(sqlTimestampClass==null){
-			try {
-				sqlTimestampClass=Class.forName("java.sql.Timestamp");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(calendarClass==null){
-			try {
-				calendarClass=Class.forName("java.util.Calendar");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		
 		// The date rules here are the same as in isExtPrimitiveObject: exact matches, plus any
 		// Calendar subclass.
-		return clazz == utilDateClass|| 
-		clazz ==   sqlDateClass|| clazz ==  sqlTimeClass|| 
-		clazz ==  sqlTimestampClass|| calendarClass.isAssignableFrom(clazz);
+		return clazz == Date.class
+				|| clazz == java.sql.Date.class || clazz == Time.class
+				|| clazz == Timestamp.class || Calendar.class.isAssignableFrom(clazz);
 	}
 
 	/**
@@ -354,80 +160,15 @@ public class DataConver {
 	 * @return boolean 是否数值类型对象
 	 */
 	public static boolean isNumber(Class clazz) {
-		if(integerClass==null){
-			try {
-				integerClass=Class.forName("java.lang.Integer");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		
-		if(longClass==null){
-			try {
-				longClass=Class.forName("java.lang.Long");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(shortClass==null){
-			try {
-				shortClass=Class.forName("java.lang.Short");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		
-
-		if(byteClass==null){
-			try {
-				byteClass=Class.forName("java.lang.Byte");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(doubleClass==null){
-			try {
-				doubleClass=Class.forName("java.lang.Double");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(floatClass==null){
-			try {
-				floatClass=Class.forName("java.lang.Float");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(bigIntegerClass==null){
-			try {
-				bigIntegerClass=Class.forName("java.math.BigInteger");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(bigDecimalClass==null){
-			try {
-				bigDecimalClass=Class.forName("java.math.BigDecimal");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		
 		// Character, Boolean and their primitives are not numbers here; BigInteger and BigDecimal
 		// are.
 		return clazz == int.class || clazz == long.class
 				|| clazz == short.class || clazz == byte.class
 				|| clazz == double.class || clazz == float.class
-				|| clazz == integerClass || clazz == longClass
-				|| clazz == shortClass || clazz == byteClass
-				|| clazz == doubleClass || clazz == floatClass
-				|| clazz == bigIntegerClass || clazz == bigDecimalClass;
+				|| clazz == Integer.class || clazz == Long.class
+				|| clazz == Short.class || clazz == Byte.class
+				|| clazz == Double.class || clazz == Float.class
+				|| clazz == BigInteger.class || clazz == BigDecimal.class;
 	}
 
 	/**
@@ -438,26 +179,10 @@ public class DataConver {
 	 * @return boolean 是否小数类型对象
 	 */
 	public static boolean isDecimal(Class clazz) {
-		if(doubleClass==null){
-			try {
-				doubleClass=Class.forName("java.lang.Double");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(floatClass==null){
-			try {
-				floatClass=Class.forName("java.lang.Float");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		
 		// BigDecimal is not counted as a decimal here.
 		return 
 				clazz == double.class || clazz == float.class
-				|| clazz == doubleClass || clazz == floatClass;
+				|| clazz == Double.class || clazz == Float.class;
 	}
 
 	/**
@@ -472,26 +197,10 @@ public class DataConver {
 		if(isSupportType(clazz)||clazz.isArray()){
 			return false;
 		}
-		
-		if(collectionClass==null){
-			try {
-				collectionClass=Class.forName("java.util.Collection");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if(mapClass==null){
-			try {
-				mapClass=Class.forName("java.util.Map");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
 
 		// Anything else that is not a Collection or Map counts as a bean, including Object,
 		// interfaces and enums.
-		return !collectionClass.isAssignableFrom(clazz) && !mapClass.isAssignableFrom(clazz);
+		return !Collection.class.isAssignableFrom(clazz) && !Map.class.isAssignableFrom(clazz);
 	}
 
 	/**
@@ -508,107 +217,35 @@ public class DataConver {
 					+ clazz.getCanonicalName() + "'!");
 		}
 
-		
-		if(integerClass==null){
-			try {
-				integerClass=Class.forName("java.lang.Integer");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		
-		if (clazz == integerClass) {
+		if (clazz == Integer.class) {
 			return int.class;
 		}
 
-		
-		if(longClass==null){
-			try {
-				longClass=Class.forName("java.lang.Long");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if (clazz == longClass) {
+		if (clazz == Long.class) {
 			return long.class;
 		}
 
-		
-		if(shortClass==null){
-			try {
-				shortClass=Class.forName("java.lang.Short");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		
-		if (clazz == shortClass) {
+		if (clazz == Short.class) {
 			return short.class;
 		}
 
-		
-		if(byteClass==null){
-			try {
-				byteClass=Class.forName("java.lang.Byte");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if (clazz == byteClass) {
+		if (clazz == Byte.class) {
 			return byte.class;
 		}
 
-		
-		if(doubleClass==null){
-			try {
-				doubleClass=Class.forName("java.lang.Double");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if (clazz == doubleClass) {
+		if (clazz == Double.class) {
 			return double.class;
 		}
 
-		
-		if(floatClass==null){
-			try {
-				floatClass=Class.forName("java.lang.Float");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if (clazz == floatClass) {
+		if (clazz == Float.class) {
 			return float.class;
 		}
 
-		
-		if(characterClass==null){
-			try {
-				characterClass=Class.forName("java.lang.Character");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if (clazz == characterClass) {
+		if (clazz == Character.class) {
 			return char.class;
 		}
 
-		
-		if(booleanClass==null){
-			try {
-				booleanClass=Class.forName("java.lang.Boolean");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		if (clazz == booleanClass) {
+		if (clazz == Boolean.class) {
 			return boolean.class;
 		}
 
@@ -629,105 +266,39 @@ public class DataConver {
 					+ clazz.getCanonicalName() + "'!");
 		}
 
-		Class objectClass=null;
-
 		if (clazz == int.class) {
-			if(integerClass==null){
-				try {
-					integerClass=Class.forName("java.lang.Integer");
-				} catch (ClassNotFoundException e) {
-		        	throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
-
-			return integerClass;
+			return Integer.class;
 		}
 
 		if (clazz == long.class) {
-			if(longClass==null){
-				try {
-					longClass=Class.forName("java.lang.Long");
-				} catch (ClassNotFoundException e) {
-		        	throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
-
-			return longClass;
+			return Long.class;
 		}
 
 		if (clazz == short.class) {
-			if(shortClass==null){
-				try {
-					shortClass=Class.forName("java.lang.Short");
-				} catch (ClassNotFoundException e) {
-		        	throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
-
-			return shortClass;
+			return Short.class;
 		}
 
 		if (clazz == byte.class) {
-			if(byteClass==null){
-				try {
-					byteClass=Class.forName("java.lang.Byte");
-				} catch (ClassNotFoundException e) {
-		        	throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
-
-			return byteClass;
+			return Byte.class;
 		}
 
 		if (clazz == double.class) {
-			if(doubleClass==null){
-				try {
-					doubleClass=Class.forName("java.lang.Double");
-				} catch (ClassNotFoundException e) {
-		        	throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
-
-			return doubleClass;
+			return Double.class;
 		}
 
 		if (clazz == float.class) {
-			if(floatClass==null){
-				try {
-					floatClass=Class.forName("java.lang.Float");
-				} catch (ClassNotFoundException e) {
-		        	throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
-
-			return floatClass;
+			return Float.class;
 		}
 
 		if (clazz == char.class) {
-			if(characterClass==null){
-				try {
-					characterClass=Class.forName("java.lang.Character");
-				} catch (ClassNotFoundException e) {
-		        	throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
-
-			return characterClass;
+			return Character.class;
 		}
 
 		if (clazz == boolean.class) {
-			if(booleanClass==null){
-				try {
-					booleanClass=Class.forName("java.lang.Boolean");
-				} catch (ClassNotFoundException e) {
-		        	throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
-
-			return booleanClass;
+			return Boolean.class;
 		}
 
-		return objectClass;
+		return null;
 	}
 
 	/**
@@ -794,86 +365,37 @@ public class DataConver {
 		if (isDate(objecttype) && isDate(totype)) {
 			Date date = null;
 
-
-			if(calendarClass==null){
-				try {
-					calendarClass=Class.forName("java.util.Calendar");
-				} catch (ClassNotFoundException e) {
-		        	throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
 			// A Calendar target is filled from the value cast to Date, using Calendar.getInstance
 			// with the default time zone and locale.
-			if(calendarClass.isAssignableFrom(totype)){
+			if(Calendar.class.isAssignableFrom(totype)){
 				date = (Date) value;
 				Calendar calendar=Calendar.getInstance();
 				calendar.setTime(date);
 				return calendar;
 			}
-			
-			if(calendarClass==null){
-				try {
-					calendarClass=Class.forName("java.util.Calendar");
-				} catch (ClassNotFoundException e) {
-		        	throw new NoClassDefFoundError(e.getMessage());
-				}
-			}			
+
 			// Calendar sources are reduced to their Date; every other date source is already a
 			// Date.
-			if (calendarClass.isAssignableFrom(objecttype)) {
+			if (Calendar.class.isAssignableFrom(objecttype)) {
 				date = ((Calendar) value).getTime();
 			} else{
 				date=(Date) value;
 			}
-			
 
-			if(utilDateClass==null){
-				try {
-					utilDateClass=Class.forName("java.util.Date");
-				} catch (ClassNotFoundException e) {
-		        	throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
-			if (totype == utilDateClass) {
+			if (totype == Date.class) {
 				return date;
 			}
 
-			
-			if(sqlDateClass==null){
-				try {
-					sqlDateClass=Class.forName("java.sql.Date");
-				} catch (ClassNotFoundException e) {
-		        	throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
 			// The java.sql targets carry the same millisecond value, and no field is cleared.
-			if (totype == sqlDateClass) {
+			if (totype == java.sql.Date.class) {
 				return new java.sql.Date(date.getTime());
 			}
 
-			
-			if(sqlTimeClass==null){
-				try {
-					sqlTimeClass=Class.forName("java.sql.Time");
-				} catch (ClassNotFoundException e) {
-		        	throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
-
-			if (totype == sqlTimeClass) {
+			if (totype == Time.class) {
 				return new Time(date.getTime());
 			}
 
-			
-			if(sqlTimestampClass==null){
-				try {
-					sqlTimestampClass=Class.forName("java.sql.Timestamp");
-				} catch (ClassNotFoundException e) {
-		        	throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
-
-			if (totype == sqlTimestampClass) {
+			if (totype == Timestamp.class) {
 				return new Timestamp(date.getTime());
 			}
 			
@@ -1270,17 +792,9 @@ public class DataConver {
 		Class valueClass = value.getClass();
 
 		if (isDate(valueClass)) {
-
-			if(calendarClass==null){
-				try {
-					calendarClass=Class.forName("java.util.Calendar");
-				} catch (ClassNotFoundException e) {
-		        	throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
 			// Calendar values are reduced to their Date, so they follow the same pattern rules as
 			// dates.
-			if (calendarClass.isAssignableFrom(valueClass)) {
+			if (Calendar.class.isAssignableFrom(valueClass)) {
 				value = ((Calendar) value).getTime();
 			}
 
@@ -1382,26 +896,12 @@ public class DataConver {
 			return string;
 		}
 
-		if(stringClass==null){
-			try {
-				stringClass=Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
 		// Strings are returned untouched, without trimming.
-		if (totype == stringClass) {
+		if (totype == String.class) {
 			return string;
 		}
 
-		if(integerClass==null){
-			try {
-				integerClass=Class.forName("java.lang.Integer");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		if (totype == int.class || totype == integerClass) {
+		if (totype == int.class || totype == Integer.class) {
 			string = string.trim();
 
 			// Integer text goes through Double.parseDouble and a cast, so "12.7" gives 12, "-2.9"
@@ -1411,14 +911,7 @@ public class DataConver {
 					.parseDouble(string));
 		}
 
-		if(longClass==null){
-			try {
-				longClass=Class.forName("java.lang.Long");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		if (totype == long.class || totype == longClass) {
+		if (totype == long.class || totype == Long.class) {
 			string = string.trim();
 
 			// Read as a BigDecimal so that every long stays exact, also above 2^53; the fraction is
@@ -1428,14 +921,7 @@ public class DataConver {
 					.toBigInteger().longValueExact());
 		}
 
-		if(shortClass==null){
-			try {
-				shortClass=Class.forName("java.lang.Short");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		if (totype == short.class || totype == shortClass) {
+		if (totype == short.class || totype == Short.class) {
 			string = string.trim();
 
 			// As with int and long, the fraction is dropped before boxing: "7.8" gives 7.
@@ -1443,28 +929,14 @@ public class DataConver {
 					.parseDouble(string));
 		}
 
-		if(byteClass==null){
-			try {
-				byteClass=Class.forName("java.lang.Byte");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		if (totype == byte.class || totype == byteClass) {
+		if (totype == byte.class || totype == Byte.class) {
 			string = string.trim();
 
 			return string.length() == 0 ? null : Byte
 					.valueOf((byte) Double.parseDouble(string));
 		}
 
-		if(doubleClass==null){
-			try {
-				doubleClass=Class.forName("java.lang.Double");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		if (totype == double.class || totype == doubleClass) {
+		if (totype == double.class || totype == Double.class) {
 			string = string.trim();
 
 			// Double and Float are read directly with valueOf, so no fraction is dropped: "1.25"
@@ -1472,27 +944,13 @@ public class DataConver {
 			return string.length() == 0 ? null : Double.valueOf(string);
 		}
 
-		if(floatClass==null){
-			try {
-				floatClass=Class.forName("java.lang.Float");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		if (totype == float.class || totype == floatClass) {
+		if (totype == float.class || totype == Float.class) {
 			string = string.trim();
 
 			return string.length() == 0 ? null : Float.valueOf(string);
 		}
 
-		if(characterClass==null){
-			try {
-				characterClass=Class.forName("java.lang.Character");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		if (totype == char.class || totype == characterClass) {
+		if (totype == char.class || totype == Character.class) {
 			string = string.trim();
 
 			// Only the first character after trimming is kept: "abc" gives 'a'.
@@ -1500,15 +958,7 @@ public class DataConver {
 					.charAt(0));
 		}
 
-
-		if(booleanClass==null){
-			try {
-				booleanClass=Class.forName("java.lang.Boolean");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		if (totype == boolean.class || totype == booleanClass) {
+		if (totype == boolean.class || totype == Boolean.class) {
 			// Matching is done on the untrimmed text. "true" in any case, "1", "t" and "T" give
 			// TRUE. Anything else gives FALSE, including " true", "yes" and blank text, which
 			// yields FALSE rather than null.
@@ -1516,15 +966,7 @@ public class DataConver {
 					.equalsIgnoreCase("T")) ? Boolean.TRUE : Boolean.FALSE;
 		}
 
-		
-		if(bigIntegerClass==null){
-			try {
-				bigIntegerClass=Class.forName("java.math.BigInteger");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		if (totype == bigIntegerClass) {
+		if (totype == BigInteger.class) {
 			string = string.trim();
 
 			// Read as a BigDecimal, so the text of a Double or BigDecimal such as "12.7" or
@@ -1532,87 +974,39 @@ public class DataConver {
 			return string.length() == 0 ? null : new BigDecimal(string).toBigInteger();
 		}
 
-		
-		if(bigDecimalClass==null){
-			try {
-				bigDecimalClass=Class.forName("java.math.BigDecimal");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		if (totype == bigDecimalClass) {
+		if (totype == BigDecimal.class) {
 			string = string.trim();
 
 			return string.length() == 0 ? null : new BigDecimal(string);
 		}
 
-		
-		if(utilDateClass==null){
-			try {
-				utilDateClass=Class.forName("java.util.Date");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		if (totype == utilDateClass) {
+		if (totype == Date.class) {
 			return parseDateString(string, format);
 		}
 
-		
-		if(sqlDateClass==null){
-			try {
-				sqlDateClass=Class.forName("java.sql.Date");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
 		// The java.sql types are built from the parsed Date's milliseconds. Unparseable text
 		// throws DataConverException from parseDateString.
-		if (totype == sqlDateClass) {
+		if (totype == java.sql.Date.class) {
 			Date date = parseDateString(string, format);
 
 			return date == null ? null : new java.sql.Date(date.getTime());
 		}
 
-		
-		if(sqlTimeClass==null){
-			try {
-				sqlTimeClass=Class.forName("java.sql.Time");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		if (totype == sqlTimeClass) {
+		if (totype == Time.class) {
 			Date date = parseDateString(string, format);
 
 			return date == null ? null : new Time(date.getTime());
 		}
 
-		
-		if(sqlTimestampClass==null){
-			try {
-				sqlTimestampClass=Class.forName("java.sql.Timestamp");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		if (totype ==sqlTimestampClass) {
+		if (totype == Timestamp.class) {
 			Date date = parseDateString(string, format);
 
 			return date == null ? null : new Timestamp(date.getTime());
 		}
 
-		
-		if(calendarClass==null){
-			try {
-				calendarClass=Class.forName("java.util.Calendar");
-			} catch (ClassNotFoundException e) {
-	        	throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
 		// Calendar targets are built from the parsed Date in the default time zone. Blank text
 		// gives null.
-		if (calendarClass.isAssignableFrom(totype)) {
+		if (Calendar.class.isAssignableFrom(totype)) {
 			Date date = parseDateString(string, format);
 			
 			if(date==null){
