@@ -4,42 +4,24 @@ import java.beans.BeanInfo;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 
-/**
- * Keeps lazily loaded Class objects in static fields, so each name is looked up once and reused by
- * later calls.
- */
 public class Test {
-	static Class testAClass;
-	static Class testBClass;
 	public static void test1()
 	{
 		TestA testa = new TestA();
 		TestB testb = new TestB();
 		
-		Class c;
-		System.out.println((testAClass == null ? (testAClass = c = com.java.beans.test.Test.findClass("com.java.beans.test.TestA"))
-			: (c = testAClass))
-			.isAssignableFrom(testa.getClass()));
+		System.out.println(TestA.class.isAssignableFrom(testa.getClass()));
 		// Prints true, since TestB extends TestA.
-		System.out.println((testAClass == null ? (testAClass = c = com.java.beans.test.Test.findClass("com.java.beans.test.TestA"))
-			: (c = testAClass))
-			.isAssignableFrom(testb.getClass()));
+		System.out.println(TestA.class.isAssignableFrom(testb.getClass()));
 		
-		System.out.println((testBClass == null ? (testBClass = c = com.java.beans.test.Test.findClass("com.java.beans.test.TestB"))
-			: (c = testBClass))
-			.isAssignableFrom(testb.getClass()));
+		System.out.println(TestB.class.isAssignableFrom(testb.getClass()));
 		// Prints false, because a plain TestA instance is not a TestB.
-		System.out.println((testBClass == null ? (testBClass = c = com.java.beans.test.Test.findClass("com.java.beans.test.TestB"))
-			: (c = testBClass))
-			.isAssignableFrom(testa.getClass()));
+		System.out.println(TestB.class.isAssignableFrom(testa.getClass()));
 	}
 	
 	public static void test2() throws Exception
 	{
-		Class c = testAClass == null ? (testAClass = findClass("com.java.beans.test.TestA"))
-				: testAClass;
-		
-		BeanInfo beanInfo = Introspector.getBeanInfo(c);
+		BeanInfo beanInfo = Introspector.getBeanInfo(TestA.class);
 		PropertyDescriptor[] pds = beanInfo.getPropertyDescriptors();
 		// Swaps a null result for an empty array, so the loop runs zero times.
 		if(pds == null) pds = new PropertyDescriptor[0];
@@ -53,18 +35,5 @@ public class Test {
 	{
 		// Only test1 runs here.
 		test1();
-	}
-
-	// Loads a class by name; a missing class is rethrown as NoClassDefFoundError.
-	static Class findClass(String s)
-	{
-		try
-		{
-			return Class.forName(s);
-		}
-		catch(ClassNotFoundException classnotfoundexception)
-		{
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
 	}
 }

@@ -36,27 +36,25 @@ public class TestDataConver {
     public static void testConver() throws Exception
     {
     	java.util.Date date = new java.util.Date();
-        // stringClass is declared further down; static fields can be used here anyway.
-        Object obj = DataConver.conver((stringClass == null ? (stringClass = com.java.beans.test.TestDataConver.findClass("java.lang.String")) : stringClass), date, "yyyy-MM-dd HH:mm:ss.S");
+        Object obj = DataConver.conver(String.class, date, "yyyy-MM-dd HH:mm:ss.S");
         System.out.println(obj);
         
         
 		// The pause makes the Calendar's time about two seconds later than date.
 		Thread.sleep(2000);
         java.util.Calendar calendar = java.util.Calendar.getInstance();
-        obj = DataConver.conver((stringClass == null ? (stringClass = com.java.beans.test.TestDataConver.findClass("java.lang.String")) : stringClass), calendar, "yyyy-MM-dd HH:mm:ss");
+        obj = DataConver.conver(String.class, calendar, "yyyy-MM-dd HH:mm:ss");
         System.out.println(obj);
 
         // Converts the Date to a Calendar. The next step formats that Calendar back to a string
         // with milliseconds.
-        obj = DataConver.conver((calendarClass == null ? (calendarClass = com.java.beans.test.TestDataConver.findClass("java.util.Calendar")) : calendarClass), date);
+        obj = DataConver.conver(java.util.Calendar.class, date);
         System.out.println(obj);
         
-        obj = DataConver.conver((stringClass == null ? (stringClass = com.java.beans.test.TestDataConver.findClass("java.lang.String")) : stringClass), obj, "yyyy-MM-dd HH:mm:ss.S");
+        obj = DataConver.conver(String.class, obj, "yyyy-MM-dd HH:mm:ss.S");
         System.out.println(obj);
     }
     
-    static Class stringClass;
     public static void testConver1() throws Exception
     {
         // Converts an empty string to int. If the result is null, getClass below throws
@@ -66,27 +64,12 @@ public class TestDataConver {
         System.out.println(obj.getClass());
     }
     
-    static Class calendarClass;
-    static Class timestampClass;
     public static void main(String[] args) throws Exception
     {
     	// Timestamp to string and back, to compare both printed forms.
     	java.sql.Timestamp ts = new java.sql.Timestamp(System.currentTimeMillis());
     	String tss = DataConver.toString(ts);
-        Object obj = DataConver.conver((timestampClass == null ? (timestampClass = com.java.beans.test.TestDataConver.findClass("java.sql.Timestamp")) : timestampClass), tss);
+        Object obj = DataConver.conver(java.sql.Timestamp.class, tss);
         System.out.println(obj);
-    }
-
-    // Loads a class by name; a missing class is rethrown as NoClassDefFoundError.
-    static Class findClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 }

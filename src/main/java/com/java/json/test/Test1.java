@@ -13,12 +13,6 @@ import java.util.Map;
 
 public class Test1 {
     /**
-     * Holds the TestBean Class after its first lazy lookup. It stays null until testtoobject or
-     * testtobeanarray runs.
-     */
-    static Class testBeanClass;
-
-    /**
      * Each call returns a fresh map holding a String, an Integer and a Boolean value, so callers
      * can add keys without affecting other calls.
      */
@@ -138,20 +132,9 @@ public class Test1 {
         Object obj1 = JSON.toObject(s1);
         Object obj2 = JSON.toObject(s2);
 
-        // The TestBean class is looked up once and cached in testBeanClass. ClassNotFoundException
-        // is rethrown as NoClassDefFoundError, an Error, so this method needs no throws clause.
-        Class c = testBeanClass;
-        if (c == null) {
-            try {
-                c = Class.forName("com.java.json.test.TestBean");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            testBeanClass = c;
-        }
         // Parses the bean text again, this time with TestBean as the target class, after the
         // untyped toObject calls above.
-        Object obj3 = JSON.toObject(s1, c);
+        Object obj3 = JSON.toObject(s1, TestBean.class);
 
         System.out.println(obj1);
         System.out.println(obj2);
@@ -176,17 +159,8 @@ public class Test1 {
         System.out.println(j.toString());
         String s = j.toString();
 
-        Class c = testBeanClass;
-        if (c == null) {
-            try {
-                c = Class.forName("com.java.json.test.TestBean");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            testBeanClass = c;
-        }
         // Converts the JSON array text with TestBean given as the element target class.
-        Object obj = JSON.toObject(s, c);
+        Object obj = JSON.toObject(s, TestBean.class);
         System.out.println(obj);
     }
 
